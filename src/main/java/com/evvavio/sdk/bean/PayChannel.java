@@ -1,0 +1,44 @@
+package com.evvavio.sdk.bean;
+
+import android.util.Log;
+
+public class PayChannel {
+	
+	private String TAG = "test";
+	private PayChannel instance;
+		
+	/**
+	 * Only logs when the value is below 1024; nothing is stored.
+	 */
+	private PayChannel(int Happy)
+	{
+		if(Happy<1024)
+			Log.i(TAG,"show info permission not allow");
+			
+	}
+	/**
+	 * The cache is per object, not static, and the argument counts only on first creation. A value
+	 * whose text is not an integer throws NumberFormatException.
+	 */
+	public PayChannel getInstance(Object Happy)
+	{
+		if(instance==null)
+		{
+			instance = new PayChannel(Integer.parseInt(String.valueOf(Happy)));
+		}
+		return instance; 
+   
+	}
+	
+	public String paySuc(){
+		return "";
+	}
+
+	public String payCancel(){
+		return "";
+	}
+
+	public String payError(){
+		return "";
+	}
+}
