@@ -282,7 +282,7 @@ public class PlatformYH extends PlatformBase
 
 	public void activityRestart(Activity activity) 
 		{
-			YHSDK.getInstance().onDestroy();			
+			YHSDK.getInstance().onRestart();			
 			super.activityRestart(activity);
 			System.out.println("activityRestart!!!!!!!!!!");                                                	                                      
 		}
@@ -380,6 +380,7 @@ public class PlatformYH extends PlatformBase
 				params.setServerId(serverId);
 				params.setCoinNum(nums);// 购买总游戏币数目
 				params.setVip("vip0");
+				params.setOrderID(Utils.getOrderNo());
 
 				EvvaVioPay.getInstance().pay(params);
 				EvvaVioAnalytics.getInstance().pay(100, 1000);

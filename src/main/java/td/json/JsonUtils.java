@@ -25,7 +25,7 @@ public class JsonUtils {
 			result = ((JsonArray) object).generateString();
 		}else if (object instanceof Integer) {
 			result = String.valueOf(object);
-		}else if (object instanceof Float) {
+		}else if (object instanceof Number) {
 			result = String.valueOf(object);
 		}else if (object instanceof Boolean) {
 			result = String.valueOf(object);

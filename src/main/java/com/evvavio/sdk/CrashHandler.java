@@ -50,6 +50,8 @@ final class CrashHandler implements UncaughtExceptionHandler {
 
 					Intent intent = new Intent(Intent.ACTION_MAIN);
 					intent.addCategory(Intent.CATEGORY_LAUNCHER);
+					// Started from the application context, so it needs a task of its own.
+					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
 					// 设置ComponentName参数1:packagename参数2:MainActivity路径
 					ComponentName cn = new ComponentName(packageName, className);

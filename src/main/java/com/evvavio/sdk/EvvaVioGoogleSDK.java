@@ -38,7 +38,7 @@ import org.json.JSONObject;
 public class EvvaVioGoogleSDK {
 
 	static final int GOOGLE_SIGN_IN = 9002;
-	static final int GOOGLE_BILLINGPAY_REQUEST = 10001;
+	public static final int GOOGLE_BILLINGPAY_REQUEST = 10001;
 
 	public static SDKState state = SDKState.StateDefault;
 

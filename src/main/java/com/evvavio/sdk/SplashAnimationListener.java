@@ -18,7 +18,7 @@ final class SplashAnimationListener implements AnimationListener {
 	public final void onAnimationEnd(Animation animation) {
 		try {
 			@SuppressWarnings("rawtypes")
-			Class splashClass = Class.forName("{EvvaVioSDK_Game_Activity}");
+			Class splashClass = Class.forName("org.cocos2dx.lua.AppActivity");
 			Intent intent = new Intent(activity, splashClass);
 			activity.startActivity(intent);
 			activity.finish();

@@ -1,0 +1,6 @@
+package com.evvavio.sdk.application.multi;
+
+import android.app.Application;
+
+public class DuMultiDexApplication extends Application {
+}

@@ -1,0 +1,22 @@
+/*
+ * Stand-in for Facebook's AccessToken: the token and user id a Facebook login gave.
+ */
+package com.facebook;
+
+public final class AccessToken {
+	private final String token;
+	private final String userId;
+
+	public AccessToken(String token, String userId) {
+		this.token = token;
+		this.userId = userId;
+	}
+
+	public String getToken() {
+		return token;
+	}
+
+	public String getUserId() {
+		return userId;
+	}
+}
