@@ -2,7 +2,6 @@ package com.evvavio.game.mandouyx;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +14,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ResolveInfo;
 import android.content.pm.Signature;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 
 import com.evvavio.sdk.SplashActivity;
@@ -25,6 +26,8 @@ import java.io.File;
 import org.cocos2dx.lua.AppActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowConnectivityManager;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 public class LuaToJavaTest extends AppTestBase {
 	@Test
@@ -71,7 +74,15 @@ public class LuaToJavaTest extends AppTestBase {
 		assertEquals(PlatformUtils.getMD5(new byte[] { 0x0a, 0x0b }), PlatformUtils.getSingInfo());
 		assertTrue(new File(PlatformUtils.getRomRoot()).isDirectory());
 		assertTrue(PlatformUtils.isAppOnForeground());
-		assertNotEquals(-1, PlatformUtils.getNetStatus());
+
+		ShadowConnectivityManager network = shadowOf((ConnectivityManager) game.getSystemService(Context.CONNECTIVITY_SERVICE));
+		network.setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(null, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+		network.setNetworkInfo(ConnectivityManager.TYPE_MOBILE, ShadowNetworkInfo.newInstance(null, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+		assertEquals(1, PlatformUtils.getNetStatus());
+		network.setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(null, ConnectivityManager.TYPE_WIFI, 0, false, NetworkInfo.State.DISCONNECTED));
+		assertEquals(2, PlatformUtils.getNetStatus());
+		network.setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+		assertEquals(-1, PlatformUtils.getNetStatus());
 	}
 
 	@Test
