@@ -57,10 +57,10 @@ public class BorderView extends View {
 			viewWidth = mainActivity.getWindowManager().getDefaultDisplay().getWidth();
 			viewHeight = mainActivity.getWindowManager().getDefaultDisplay().getHeight();
 			if(viewWidth > 0 && viewHeight > 0) {
-				// Example: a 1280x800 display gives 800/1280 = 0.625 < 1.78, a band height of (800
-				// - 720)/2 = 40 and a lower band top of 720 + 40 = 760. An exact 16:9 display
-				// gives a band height of 0.
-				if( viewHeight/viewWidth - hwr_1280_720 < 0) {
+				// Example: a 1280x800 display gives 1280/800 = 1.6 < 1.78, a band height of (800
+				// - 720)/2 = 40 and a lower band top of 720 + 40 = 760. An exact 16:9 display or a
+				// wider one needs no bands.
+				if( viewWidth/viewHeight - hwr_1280_720 < 0) {
 					isNeedBorder = true;
 					this.borderImgHeight = (viewHeight - viewWidth/hwr_1280_720)/2.0f;
 					this.borderImgPosY = viewWidth/hwr_1280_720 + this.borderImgHeight;
@@ -73,8 +73,8 @@ public class BorderView extends View {
 		// Bitmaps load once per process; later constructions reuse them even if the screen size
 		// changed.
 		if(borderImgUp == null && borderImgDown == null && isNeedBorder) {
-			borderImgUp = createImage(inputStreamToByte(openFile("bgup.jpg")));
-			borderImgDown = createImage(inputStreamToByte(openFile("bgdown.jpg")));
+			borderImgUp = createImage(openFile("bgup.jpg"));
+			borderImgDown = createImage(openFile("bgdown.jpg"));
 		}
 	}
 	   

@@ -865,10 +865,8 @@ public class PlatformUtils{
     	CustomAes key = new CustomAes(aesKey.getBytes());
     	byte ret[] = key.Cipher(json.getBytes(), json.getBytes().length);
     	
-        try {
-			DataOutputStream writer = new DataOutputStream(new FileOutputStream(new File(getChargeFile())));  
+        try (DataOutputStream writer = new DataOutputStream(new FileOutputStream(new File(getChargeFile())))) {
 			writer.write(ret);			
-			writer.close();   
 			
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -304,7 +304,7 @@ public class PlatformYH extends PlatformBase
 	public void activityStart(Activity activity)
 		{
 			YHSDK.getInstance().onStart();
-			super.activityCreate(activity);
+			super.activityStart(activity);
 			System.out.println("activityStart!!!!!!!!!!");                                                	  
 		}      
 
@@ -383,7 +383,7 @@ public class PlatformYH extends PlatformBase
 				params.setOrderID(Utils.getOrderNo());
 
 				EvvaVioPay.getInstance().pay(params);
-				EvvaVioAnalytics.getInstance().pay(100, 1000);
+				EvvaVioAnalytics.getInstance().pay(params.getPrice(), nums);
 			}}
 			);
 	}

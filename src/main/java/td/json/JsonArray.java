@@ -48,7 +48,7 @@ public class JsonArray {
 			return (Boolean) object;
 		}
 		
-		return Boolean.parseBoolean(object.toString());
+		return Boolean.parseBoolean(String.valueOf(object));
 	}
 	
 	/**
@@ -134,7 +134,7 @@ public class JsonArray {
 	public int hashCode() {
 		int result = 29;
 		for (Object object : elements) {
-			result += object.hashCode();
+			result += object == null ? 0 : object.hashCode();
 		}
 		
 		return result;

@@ -177,7 +177,7 @@ public class JsonMap{
 			for (Map.Entry<String, Object> entry : properties.entrySet()) {
 				Object key = entry.getKey();
 				Object value = entry.getValue();
-				result += key.hashCode()+value.hashCode();
+				result += key.hashCode()+(value == null ? 0 : value.hashCode());
 			}
 		}
 

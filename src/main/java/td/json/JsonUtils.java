@@ -4,6 +4,7 @@ import com.fasterxml.jackson.core.JsonFactory;
 import com.fasterxml.jackson.core.JsonParseException;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.io.JsonStringEncoder;
 
 import java.io.IOException;
 
@@ -30,7 +31,9 @@ public class JsonUtils {
 		}else if (object instanceof Boolean) {
 			result = String.valueOf(object);
 		}else if (object instanceof String) {
-			result = "\""+object+"\"";
+			result = "\""+new String(JsonStringEncoder.getInstance().quoteAsString((String) object))+"\"";
+		}else if (object == null) {
+			result = "null";
 		}
 		
 		return result;
@@ -144,8 +147,19 @@ public class JsonUtils {
 		final String space = "    ";
 		int level = 0;
 		int length = tostring.length();
+		// Inside a string every character, escaped ones included, is copied as it is.
+		boolean inString = false;
 		for (int i = 0; i < length; i++) {
 			char c = tostring.charAt(i);
+			if (inString) {
+				sb.append(c);
+				if (c == '\\') {
+					sb.append(tostring.charAt(++i));
+				} else if (c == '"') {
+					inString = false;
+				}
+				continue;
+			}
 			switch (c) {
 			case '{':
 			case '[':
@@ -165,6 +179,10 @@ public class JsonUtils {
 			case ',':
 				sb.append(c+"\n");
 				appendInfo(sb, space, level);
+				break;
+			case '"':
+				inString = true;
+				sb.append(c);
 				break;
 			default:
 				sb.append(c);

@@ -409,6 +409,9 @@ public class EvvaVioGoogleSDK {
 				YHSDK.getInstance().onLoginResult(idandchannleid);
 				state = SDKState.StateLogined;
 				
+			} else {
+				state = SDKState.StateInited;
+				YHSDK.getInstance().onResult(5, "Login failed!");
 			}
 			break;
 		case GOOGLE_BILLINGPAY_REQUEST:

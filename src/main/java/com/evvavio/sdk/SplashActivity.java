@@ -2,7 +2,6 @@ package com.evvavio.sdk;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.widget.ImageView;
@@ -21,11 +20,11 @@ public class SplashActivity extends Activity {
 		alphaAnimation.setRepeatCount(0);
 		alphaAnimation.setDuration(2000L);
 		ImageView localImageView = (ImageView) this.findViewById(getResources().getIdentifier("evvavio_splash_img", "id", this.getPackageName()));
-		// If the layout has no evvavio_splash_img view, the first child of the inflated layout is
-		// used instead.
+		// If the layout has no evvavio_splash_img view, the first child of the shown
+		// evvavio_splash_layout is used instead.
 		if (localImageView == null) {
 			int layoutId = getResources().getIdentifier("evvavio_splash_layout", "id", this.getPackageName());
-			RelativeLayout splashLayout = (RelativeLayout) LayoutInflater.from(this).inflate(layoutId, null);
+			RelativeLayout splashLayout = (RelativeLayout) this.findViewById(layoutId);
 			localImageView = (ImageView) splashLayout.getChildAt(0);
 		}
 		localImageView.setAnimation(alphaAnimation);

@@ -154,8 +154,8 @@ public class FileUtils {
 		}
 	}
 	/**
-	 * readLine strips line endings and none are written back, so "a\nb\n" becomes "ab". Both sides
-	 * use the default charset.
+	 * readLine strips line endings and each line is written back with newLine, so "a\nb" becomes
+	 * "a\nb\n". Both sides use the default charset.
 	 */
 	public static void copyFile(String src, String des) {
 		BufferedReader bfreader = null;
@@ -167,6 +167,7 @@ public class FileUtils {
 			line = bfreader.readLine();
 			while (line != null) {
 				bfwriter.write(line);
+				bfwriter.newLine();
 				line = bfreader.readLine();
 			}
 		} catch (FileNotFoundException e) {
@@ -199,9 +200,8 @@ public class FileUtils {
 	        long fileLength = randomFile.length();
 	        // 将写文件指针移到文件尾。
 	        randomFile.seek(fileLength);
-	        // writeBytes keeps only the low byte of each char. For example, U+4E2D is written as
-	        // the single byte 0x2D.
-	        randomFile.writeBytes(content);
+	        // Written in the default charset, as appendMethodB does.
+	        randomFile.write(content.getBytes());
 	        
 	    } catch (IOException e) {
 	        e.printStackTrace();
@@ -265,9 +265,7 @@ public class FileUtils {
 		return is;
 	}
 	public static String getFileString(String file) {
-		// Plain concatenation with no separator added. The root ends with "/" only when
-		// StorageList supplied it. With the getFilesDir fallback, "a.txt" becomes
-		// ".../filesa.txt".
+		// Plain concatenation with no separator added: the root always ends with "/".
 		return getFileRoot() +file;
 	}
 
@@ -360,7 +358,7 @@ public class FileUtils {
 			StorageList tmpsl = new StorageList(Utils.getActivity());
 			ROOT_DIR = tmpsl.getWritePath(subpath);
 			if (null == ROOT_DIR) {
-				ROOT_DIR = "" + Utils.getActivity().getFilesDir().getAbsolutePath();
+				ROOT_DIR = "" + Utils.getActivity().getFilesDir().getAbsolutePath() + "/";
 			} else {
 				ROOT_DIR += "/" + subpath;
 			}
@@ -404,6 +402,7 @@ public class FileUtils {
 			dos.writeInt(0x00000000);
 			dos.writeInt(0x49454e44);
 			dos.writeInt(0xae426082); 
+			din.close();
 			byte[] data = baos.toByteArray();
 			retIn = new ByteArrayInputStream(data);
 		} catch (Exception e) {
@@ -450,12 +449,10 @@ public class FileUtils {
 	
 	public static boolean writeStringToFile(File file, String content, String encode) {
 		boolean isSucess = false;
-		try {
-			// A null or empty encoding falls back to the platform default charset.
-			OutputStreamWriter out = (encode == null || encode.length() == 0) ? new OutputStreamWriter(new FileOutputStream(file))
-					: new OutputStreamWriter(new FileOutputStream(file), encode);
+		// A null or empty encoding falls back to the platform default charset.
+		try (OutputStreamWriter out = (encode == null || encode.length() == 0) ? new OutputStreamWriter(new FileOutputStream(file))
+					: new OutputStreamWriter(new FileOutputStream(file), encode)) {
 			out.write(content);        //调用write(String)方法实现
-			out.close();
 			isSucess = true;
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -5,7 +5,7 @@ import android.util.Log;
 public class PayChannel {
 	
 	private String TAG = "test";
-	private PayChannel instance;
+	private static PayChannel instance;
 		
 	/**
 	 * Only logs when the value is below 1024; nothing is stored.
@@ -17,10 +17,10 @@ public class PayChannel {
 			
 	}
 	/**
-	 * The cache is per object, not static, and the argument counts only on first creation. A value
-	 * whose text is not an integer throws NumberFormatException.
+	 * The argument counts only on first creation. A value whose text is not an integer throws
+	 * NumberFormatException.
 	 */
-	public PayChannel getInstance(Object Happy)
+	public static PayChannel getInstance(Object Happy)
 	{
 		if(instance==null)
 		{

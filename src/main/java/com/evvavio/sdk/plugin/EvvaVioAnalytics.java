@@ -24,6 +24,6 @@ public class EvvaVioAnalytics {
 	}
 
 	public void pay(int money, int num) {
-		YHLogger.getInstance().i("Analytics pay: " + money + " x " + num);
+		YHLogger.getInstance().i("Analytics pay: " + money + ", coins " + num);
 	}
 }

@@ -32,9 +32,21 @@ public class FilesTest extends AppTestBase {
 		assertTrue(FileUtils.writeStringToFile(note, "第一行\n", "UTF-8"));
 		FileUtils.appendMethodB(note, "second");
 		assertEquals("第一行\nsecond", new String(FileUtils.getBytes(note), "UTF-8"));
+		FileUtils.appendMethodA(note, "第三\n");
+		assertEquals("第一行\nsecond第三\n", new String(FileUtils.getBytes(note), "UTF-8"));
+		FileUtils.copyFile(note.getPath(), root + "notes/b.txt");
+		assertArrayEquals(FileUtils.getBytes(note), FileUtils.getBytes(FileUtils.getFile("notes/b.txt")));
 
 		assertTrue(FileUtils.deleteDir(new File(root)));
 		assertFalse(new File(root).exists());
+	}
+
+	@Test
+	public void withoutWritableExternalStorageTheRootIsTheFilesDir() {
+		AppActivity game = startGame().get();
+		assertTrue(FileUtils.deleteDir(Environment.getExternalStorageDirectory()));
+		assertEquals(game.getFilesDir().getAbsolutePath() + "/", FileUtils.getRootDir());
+		assertEquals(game.getFilesDir(), FileUtils.getFile("a.txt").getParentFile());
 	}
 
 	@Test

@@ -19,10 +19,13 @@ import com.td.PlatformBase;
 import com.td.PlatformYH;
 import com.td.Utils;
 
+import java.lang.reflect.Field;
+
 import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
 import org.cocos2dx.lua.AppActivity;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPowerManager;
 
 public class GameActivityTest extends AppTestBase {
@@ -33,6 +36,7 @@ public class GameActivityTest extends AppTestBase {
 		assertSame(game, Utils.getActivity());
 		PlatformBase platform = PlatformAndroid.sharePlatform();
 		assertTrue(platform instanceof PlatformYH);
+		assertEquals(1, printed().split("activityCreate!!!!!!!!!!", -1).length - 1);
 		assertTrue(logged().contains("result info:初始化成功 :GoogleSDK init success!"));
 		assertTrue(logged().contains("GoogleSDK onConnected()"));
 		assertNotNull(Cocos2dxGLSurfaceView.getInstance());
@@ -52,6 +56,15 @@ public class GameActivityTest extends AppTestBase {
 		assertTrue(platform.isRunCurActivity);
 		assertEquals(View.GONE, cover.getVisibility());
 		assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
+	}
+
+	@Test
+	@Config(qualifiers = "w960dp-h400dp-land")
+	public void screenWiderThan16by9GetsNoBands() throws Exception {
+		startGame();
+		Field isNeedBorder = BorderView.class.getDeclaredField("isNeedBorder");
+		isNeedBorder.setAccessible(true);
+		assertFalse(isNeedBorder.getBoolean(null));
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.evvavio.game.mandouyx;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -29,6 +30,21 @@ public class JsonTest {
 		pair.add(1);
 		pair.add("b");
 		assertEquals("[\n    1,\n    \"b\"\n]", JsonUtils.prettyGenerate(pair));
+	}
+
+	@Test
+	public void everyValueAndStringSurvivesARoundTrip() {
+		String text = "say \"hi\", {a}\\[b]\nend";
+		JsonArray values = (JsonArray) JsonUtils.parse("[null,1.5,12345678901]");
+		values.add(text);
+		JsonArray again = (JsonArray) JsonUtils.parse(JsonUtils.generateString(values));
+		assertEquals(4, again.size());
+		assertNull(again.get(0));
+		assertEquals(1.5, again.getDouble(1), 0);
+		assertEquals(12345678901L, again.getLong(2));
+		assertEquals(text, again.getString(3));
+		assertEquals(text, ((JsonArray) JsonUtils.parse(JsonUtils.prettyGenerate(values))).getString(3));
+		assertFalse(again.getBoolean(0));
 	}
 
 	@Test

@@ -2,9 +2,11 @@ package com.evvavio.game.mandouyx;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.evvavio.sdk.EvvaVioGoogleSDK;
+import com.evvavio.sdk.bean.PayChannel;
 import com.evvavio.sdk.bean.SkuBean;
 import com.evvavio.sdk.pay.IabHelper;
 import com.td.PlatformUtils;
@@ -24,6 +26,11 @@ public class PayTest extends AppTestBase {
 	}
 
 	@Test
+	public void payChannelIsOneSharedInstance() {
+		assertSame(PayChannel.getInstance(2048), PayChannel.getInstance(1));
+	}
+
+	@Test
 	public void paidPurchaseIsConfirmedConsumedAndReported() throws Exception {
 		startGame();
 		EvvaVioGoogleSDK.LoginType = 22;
@@ -34,5 +41,6 @@ public class PayTest extends AppTestBase {
 		assertTrue(printed().matches("(?s).*SdkServer: order 68\\w{20} paid, product 11004\n.*SdkServer: order 68\\w{20} consumed.*"));
 		assertTrue(logged().contains("AppEventsLogger: purchase 29.0 USD"));
 		assertTrue(logged().contains("Kochava: event Purchase"));
+		assertTrue(logged().contains("Analytics pay: 29, coins 290"));
 	}
 }
