@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.Button;
 
+import com.evvavio.sdk.bean.LoginTypeBean;
 import com.facebook.login.LoginManager;
 import com.google.android.gms.common.api.GoogleApiClient;
 
@@ -45,7 +46,7 @@ public class ChooseLoginTypeActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				YHLogger.getInstance().setTesting(4086, 1, "EvvaVioGoogleSDK.LoginType1 : " + EvvaVioGoogleSDK.LoginType);
-				EvvaVioGoogleSDK.LoginType = 22;
+				EvvaVioGoogleSDK.LoginType = LoginTypeBean.Google;
 				YHLogger.getInstance().setTesting(4086, 1, "EvvaVioGoogleSDK.LoginType2 : " + EvvaVioGoogleSDK.LoginType);
 				EvvaVioGoogleSDK.getInstance().connect();
 				ChooseLoginTypeActivity.this.finish();
@@ -68,7 +69,7 @@ public class ChooseLoginTypeActivity extends Activity {
 				// Login is started with the SDK's context, not this activity, which finishes on
 				// the lines below.
 				LoginManager.getInstance().logInWithReadPermissions(YHSDK.getInstance().getContext(), Arrays.asList("public_profile", "user_status", "email", "user_friends"));
-				EvvaVioGoogleSDK.LoginType = 23;
+				EvvaVioGoogleSDK.LoginType = LoginTypeBean.Facebook;
 				ChooseLoginTypeActivity.this.finish();
 			}
 		});

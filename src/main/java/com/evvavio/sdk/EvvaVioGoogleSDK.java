@@ -21,6 +21,7 @@ import com.google.android.gms.common.api.Status;
 import com.kochava.android.tracker.EventParameters;
 import com.kochava.android.tracker.EventType;
 import com.kochava.android.tracker.Feature;
+import com.evvavio.sdk.bean.LoginTypeBean;
 import com.evvavio.sdk.bean.SkuBean;
 import com.evvavio.sdk.callback.EvvaVioGoogleLoginCallBack;
 import com.evvavio.sdk.callback.EvvaVioGooglePayCallBack;
@@ -42,7 +43,7 @@ public class EvvaVioGoogleSDK {
 
 	public static SDKState state = SDKState.StateDefault;
 
-	public static int LoginType = 0;
+	public static int LoginType = LoginTypeBean.Default;
 	
 	
 	private boolean loginAfterInit = false;
@@ -190,11 +191,11 @@ public class EvvaVioGoogleSDK {
 						return;
 					}
 					switch (LoginType) {
-					case 22:
+					case LoginTypeBean.Google:
 						handleGoogleLoginPayMessage(requestCode, responseCode, data);
 						break;
 						
-					case 23:
+					case LoginTypeBean.Facebook:
 						callbackManager.onActivityResult(requestCode, responseCode, data);
 						handleGoogleLoginPayMessage(requestCode, responseCode, data);
 						break;
@@ -256,7 +257,7 @@ public class EvvaVioGoogleSDK {
 		try{
 		YHLogger.getInstance().setTesting(4086, 4, "GoogleSDK logout!");
 		switch (LoginType) {
-		case 22:
+		case LoginTypeBean.Google:
 			YHLogger.getInstance().setTesting(4086, 4, "标志位是google");
 			Auth.GoogleSignInApi.signOut(mGoogleApiClient).setResultCallback(new ResultCallback<Status>() {
 				public void onResult(Status status) {
@@ -267,7 +268,7 @@ public class EvvaVioGoogleSDK {
 				}
 			});
 			break;
-		case 23:
+		case LoginTypeBean.Facebook:
 			YHLogger.getInstance().setTesting(4086, 4, "标志位是facebook");
 			LoginManager.getInstance().logOut();
 			break;

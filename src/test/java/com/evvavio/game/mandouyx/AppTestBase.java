@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.evvavio.sdk.EvvaVioGoogleSDK;
+import com.evvavio.sdk.bean.LoginTypeBean;
 import com.td.PlatformAndroid;
 import com.td.Utils;
 import com.td.utils.FileUtils;
@@ -46,7 +47,7 @@ public abstract class AppTestBase {
 		Utils.actionActivity = null;
 		FileUtils.ROOT_DIR = null;
 		EvvaVioGoogleSDK.state = EvvaVioGoogleSDK.SDKState.StateDefault;
-		EvvaVioGoogleSDK.LoginType = 0;
+		EvvaVioGoogleSDK.LoginType = LoginTypeBean.Default;
 		stdout = System.out;
 		System.setOut(new PrintStream(out, true, "UTF-8"));
 		server = new SdkServer(SdkServer.config(CONFIG));

@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import com.evvavio.sdk.EvvaVioGoogleSDK;
 import com.evvavio.sdk.EvvaVioGoogleUser;
 import com.evvavio.sdk.SplashActivity;
+import com.evvavio.sdk.bean.LoginTypeBean;
 
 import org.cocos2dx.lua.AppActivity;
 import org.junit.Test;
@@ -50,7 +51,7 @@ public class ExitTest extends AppTestBase {
 	@Test
 	public void googleSignOutGivesResult8() {
 		AppActivity game = startGame().get();
-		EvvaVioGoogleSDK.LoginType = 22;
+		EvvaVioGoogleSDK.LoginType = LoginTypeBean.Google;
 		new EvvaVioGoogleUser(game).logout();
 		shadowOf(getMainLooper()).idle();
 		assertTrue(logged().contains("result info:退出成功:Logout success!"));

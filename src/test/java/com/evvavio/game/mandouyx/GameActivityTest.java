@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.evvavio.sdk.EvvaVioGoogleSDK;
+import com.evvavio.sdk.bean.LoginTypeBean;
 import com.td.BorderView;
 import com.td.PlatformAndroid;
 import com.td.PlatformBase;
@@ -71,7 +72,7 @@ public class GameActivityTest extends AppTestBase {
 	public void backFromBackgroundAfterLoginKeepsBilling() {
 		ActivityController<AppActivity> controller = startGame();
 		EvvaVioGoogleSDK.state = EvvaVioGoogleSDK.SDKState.StateLogined;
-		EvvaVioGoogleSDK.LoginType = 22;
+		EvvaVioGoogleSDK.LoginType = LoginTypeBean.Google;
 		controller.pause().stop().restart().resume();
 		PlatformAndroid.sharePlatform().activityResult(EvvaVioGoogleSDK.GOOGLE_BILLINGPAY_REQUEST, Activity.RESULT_CANCELED, new Intent());
 		assertTrue(logged().contains("GoogleSDK onActivityResult()"));

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.evvavio.sdk.EvvaVioGoogleSDK;
+import com.evvavio.sdk.bean.LoginTypeBean;
 import com.evvavio.sdk.bean.PayChannel;
 import com.evvavio.sdk.bean.SkuBean;
 import com.evvavio.sdk.pay.IabHelper;
@@ -17,7 +18,7 @@ public class PayTest extends AppTestBase {
 	@Test
 	public void unpaidPurchaseGivesResult11() throws Exception {
 		startGame();
-		EvvaVioGoogleSDK.LoginType = 22;
+		EvvaVioGoogleSDK.LoginType = LoginTypeBean.Google;
 		PlatformUtils.pay(290, "order-extra", "diamonds", 104);
 		waitFor(() -> logged().contains("result info:支付失败"));
 		assertEquals("11004", SkuBean.SKU_NOT_PREMIUM);
@@ -33,7 +34,7 @@ public class PayTest extends AppTestBase {
 	@Test
 	public void paidPurchaseIsConfirmedConsumedAndReported() throws Exception {
 		startGame();
-		EvvaVioGoogleSDK.LoginType = 22;
+		EvvaVioGoogleSDK.LoginType = LoginTypeBean.Google;
 		IabHelper.payNextPurchase();
 		PlatformUtils.pay(290, "order-extra", "diamonds", 104);
 		waitFor(() -> logged().contains("支付成功,商品:11004"));
