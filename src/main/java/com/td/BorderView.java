@@ -36,7 +36,7 @@ public class BorderView extends View {
 	private static Paint aliasPaint = new Paint(Paint.ANTI_ALIAS_FLAG); 
 	private static float scaleX = 1.0f;
 	private static float scaleY = 1.0f;
-	private static float hwr_1280_720 = (float)(1280.0f/720.0f);
+	private static float hwr_1280_720 = 1280.0f/720.0f;
 	private static float viewWidth = 0;
 	private static float viewHeight = 0;
 	private static boolean isNeedBorder = false;

@@ -110,7 +110,7 @@ public class PlatformAndroid {
 	{
 		PlatformBase base = null;
 		try {
-			base = (com.td.PlatformBase) Class.forName(classPath).getConstructor().newInstance();
+			base = (PlatformBase) Class.forName(classPath).getConstructor().newInstance();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -324,8 +324,7 @@ public class PlatformUtils{
 	 * Type 1 replaces the given text with a fixed message. Both the button and cancelling the
 	 * dialog restart the package, so the dialog cannot be closed without a restart.
 	 */
-	public static void exitGameByReason(int EXTI_TYPE,final String place) {
-		final int exitType = EXTI_TYPE;
+	public static void exitGameByReason(final int exitType,final String place) {
 		Utils.getActivity().runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
@@ -580,10 +579,10 @@ public class PlatformUtils{
 						uuid = key + PlatformAndroid.getCurrentPlatform();
 						// The id is committed before its token. Both must be written for the check
 						// above to accept it on the next call.
-						prefs.edit().putString(PREFS_DEVICE_ID, uuid.toString())
+						prefs.edit().putString(PREFS_DEVICE_ID, uuid)
 								.commit();
 						String encryptUUID = getMD5(uuid + "_td_game");
-						prefs.edit().putString(PREFS_TOKEN, encryptUUID.toString())
+						prefs.edit().putString(PREFS_TOKEN, encryptUUID)
 								.commit();
 					}
 				}
@@ -633,7 +632,7 @@ public class PlatformUtils{
 	  public static String convertToHexString(byte[] sArray) {
 	    StringBuffer result = new StringBuffer(); 
 	    for (int i = 0; i < sArray.length; ++i) { 
-	      result.append(String.format("%02X", new Object[] { Byte.valueOf(sArray[i]) })); 
+	      result.append(String.format("%02X", sArray[i])); 
 	    }
 
 	    return result.toString();
@@ -784,7 +783,7 @@ public class PlatformUtils{
 			CertificateFactory certFactory = CertificateFactory
 					.getInstance("X.509");
 			X509Certificate cert = (X509Certificate) certFactory
-					.generateCertificate(new ByteArrayInputStream((signature)));
+					.generateCertificate(new ByteArrayInputStream(signature));
 			String pubKey = cert.getPublicKey().toString();
 			String signNumber = cert.getSerialNumber().toString();
 			System.out.println("md5:" + new String(cert.getSignature(), "UTF-8"));
@@ -831,7 +830,7 @@ public class PlatformUtils{
     	byte buff[] = FileUtils.getBytes(new File(file));
     	String json = "";
     	if(buff != null){
-    		byte ret[] = key.InvCipher(buff, (int)buff.length);
+    		byte ret[] = key.InvCipher(buff, buff.length);
     		int i = 0;
     		while (i < ret.length)
     		{

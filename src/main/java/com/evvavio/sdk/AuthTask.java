@@ -9,7 +9,7 @@ import com.evvavio.sdk.verify.EvvaVioVerify;
  * Runs EvvaVioVerify.auth on a background thread and passes the resulting UToken to YHSDK on the
  * main thread.
  */
-final class AuthTask extends AsyncTask {
+final class AuthTask extends AsyncTask<String, Void, UToken> {
 	private YHSDK sdk;
 
 	public AuthTask(YHSDK sdk) {
@@ -17,14 +17,13 @@ final class AuthTask extends AsyncTask {
 	}
 
 	@Override
-	protected final Object doInBackground(Object[] params) {
-		// Only the first parameter is used, and it is read as a String.
-		return EvvaVioVerify.auth(((String[]) params)[0]);
+	protected final UToken doInBackground(String... params) {
+		// Only the first parameter is used.
+		return EvvaVioVerify.auth(params[0]);
 	}
 
 	@Override
-	protected final void onPostExecute(Object result) {
-		UToken token = (UToken) result;
+	protected final void onPostExecute(UToken token) {
 		sdk.onAuthResult(token);
 	}
 }

@@ -110,7 +110,7 @@ public class EvvaVioGoogleSDK {
 	}
 
 	private void initPayChargeURL() {
-		if (("test").equals(google_Paymodel)) {
+		if ("test".equals(google_Paymodel)) {
 
 			SkuBean.U8_GOOGLE_PAYURL = U8_GOOGLE_PAYURL_test;
 			SkuBean.U8_GOOGLE_ConsumeURL = U8_GOOGLE_ConsumeURL_test;
@@ -175,7 +175,7 @@ public class EvvaVioGoogleSDK {
 				public void onDestroy() {
 					super.onDestroy();
 					YHLogger.getInstance().setTesting(4086, 1, "GoogleSDK onDestroy()");
-					if (mHelper != null && state.ordinal() == SDKState.StateLogined.ordinal()) {
+					if (mHelper != null && state == SDKState.StateLogined) {
 						YHLogger.getInstance().setTesting(4086, 1, "mHelper不为空，并且已经是初始化成功状态了，可以注销mHelper.");
 						mHelper.dispose();
 						mHelper = null;
@@ -322,8 +322,8 @@ public class EvvaVioGoogleSDK {
 		        } else {
 		            try {
 		    
-		            	String payload = new StringBuilder().append(params.getPrice()).toString();
-		            	price =  new StringBuilder().append(params.getPrice()).toString();
+		            	String payload = String.valueOf(params.getPrice());
+		            	price = String.valueOf(params.getPrice());
 		            	SkuBean.SKU_NOT_PREMIUM = params.getProductId();
 		            	String u8orderid = params.getOrderID();
 		            	YHLogger.getInstance().setTesting(4086, 4, "EvvaVioGoogleSDK SkuBean.SKU_NOT_PREMIUM  :" + SkuBean.SKU_NOT_PREMIUM);
@@ -398,7 +398,7 @@ public class EvvaVioGoogleSDK {
 				GoogleSignInAccount signInAccount = result.getSignInAccount();
 				String idToken = signInAccount.getIdToken();
 				String id = signInAccount.getId();
-				String idandchannleid = new StringBuilder().append(id).append(SkuBean.GOOGLE_channelid).toString();
+				String idandchannleid = id + SkuBean.GOOGLE_channelid;
 				email = signInAccount.getEmail();
 				String givenName = signInAccount.getGivenName();
 				YHLogger.getInstance().setTesting(4086, 1, "idToken : " + (idToken != null ? "<present>" : "null"));

@@ -17,9 +17,8 @@ final class SplashAnimationListener implements AnimationListener {
 	@Override
 	public final void onAnimationEnd(Animation animation) {
 		try {
-			@SuppressWarnings("rawtypes")
-			Class splashClass = Class.forName("org.cocos2dx.lua.AppActivity");
-			Intent intent = new Intent(activity, splashClass);
+			Class<?> gameActivityClass = Class.forName("org.cocos2dx.lua.AppActivity");
+			Intent intent = new Intent(activity, gameActivityClass);
 			activity.startActivity(intent);
 			activity.finish();
 		} catch (Exception e) {

@@ -29,7 +29,7 @@ public class YHApplication extends Application {
 	/**
 	 * Entries stay in this list until removeActivity is called with the same instance.
 	 */
-	private ArrayList activities = new ArrayList();
+	private ArrayList<Activity> activities = new ArrayList<Activity>();
 
 	private UncaughtExceptionHandler crashHandler = new CrashHandler(this);
 
@@ -56,9 +56,9 @@ public class YHApplication extends Application {
 	 * Finishes every tracked activity and then kills the process, so nothing after this call runs.
 	 */
 	public void exit() {
-		Iterator iterator = this.activities.iterator();
+		Iterator<Activity> iterator = this.activities.iterator();
 		while (iterator.hasNext()) {
-			Activity activity = (Activity) iterator.next();
+			Activity activity = iterator.next();
 			if (activity != null) {
 				activity.finish();
 			}

@@ -147,7 +147,7 @@ public class YHSDK {
 		if (listener != null) {
 			listener.onLoginResult(result);
 		}
-		new AuthTask(this).execute((Object[]) new String[] { result });
+		new AuthTask(this).execute(result);
 	}
 
 	public void onAuthResult(UToken token) {
