@@ -77,24 +77,24 @@ public class PlatformAndroid {
 	 * here.
 	 */
 	public static String getCurrentPlatform(){
-		String chanle = currPlatform;
-		if(chanle == null || chanle.length() <= 1)
+		String channel = currPlatform;
+		if(channel == null || channel.length() <= 1)
 		{
 			try {
 				ApplicationInfo appInfo = Utils.getActivity().getPackageManager()
 						.getApplicationInfo(Utils.getActivity().getPackageName(),
 								PackageManager.GET_META_DATA);
 				String value = String.valueOf(appInfo.metaData.get("TD_CHANNEL"));
-				if(chanle != null && (chanle.length() != 0 || value == null || "null".equals(value)))
+				if(channel != null && (channel.length() != 0 || value == null || "null".equals(value)))
 				{
 					value = PlatformZhinei;
 				}
-				chanle = value;
+				channel = value;
 			} catch (PackageManager.NameNotFoundException e) {
 				e.printStackTrace();
 			}
 		}
-		return chanle;
+		return channel;
 	}
 
 	public static void setPlatform(String platformName){

@@ -108,9 +108,9 @@ public class PlatformUtils{
 	 */
 	public static void setMultiTouch(boolean isUseMulti) {
         System.out.println("change_multi_touch = " + isUseMulti );
-        Cocos2dxGLSurfaceView direcotr = Cocos2dxGLSurfaceView.getInstance();
-        if (direcotr!= null)
-            direcotr.setMulitTouch(isUseMulti);
+        Cocos2dxGLSurfaceView glSurfaceView = Cocos2dxGLSurfaceView.getInstance();
+        if (glSurfaceView!= null)
+            glSurfaceView.setMulitTouch(isUseMulti);
         
     }
 	public static void setSession(String str) {
@@ -144,10 +144,10 @@ public class PlatformUtils{
 	public static void nativeLoginout() {
         HashMap map = new HashMap(); 
         final JSONObject jObject = new JSONObject(map);
-        Cocos2dxGLSurfaceView direcotr = Cocos2dxGLSurfaceView.getInstance();
-    	if (direcotr!= null)
+        Cocos2dxGLSurfaceView glSurfaceView = Cocos2dxGLSurfaceView.getInstance();
+    	if (glSurfaceView!= null)
     	{
-    		direcotr.queueEvent(new Runnable() {
+    		glSurfaceView.queueEvent(new Runnable() {
 	            @Override
 	            public void run() {
 	                System.out.println("nativeLoginout");
@@ -168,10 +168,10 @@ public class PlatformUtils{
 	        map.put("rid", userName);  
 	        map.put("session", token);  
 	        final JSONObject jObject = new JSONObject(map);
-	        Cocos2dxGLSurfaceView direcotr = Cocos2dxGLSurfaceView.getInstance();
-	    	if (direcotr!= null)
+	        Cocos2dxGLSurfaceView glSurfaceView = Cocos2dxGLSurfaceView.getInstance();
+	    	if (glSurfaceView!= null)
 	    	{
-	    		direcotr.queueEvent(new Runnable() {
+	    		glSurfaceView.queueEvent(new Runnable() {
 		            @Override
 		            public void run() {
 		                System.out.println("nativeLogin");
@@ -190,10 +190,10 @@ public class PlatformUtils{
 	  */
 	 public static void loginInOpenGl(final String userId, final String userName, final String token){
 		 
-		 Cocos2dxGLSurfaceView direcotr = Cocos2dxGLSurfaceView.getInstance();
-	    	if (direcotr!= null)
+		 Cocos2dxGLSurfaceView glSurfaceView = Cocos2dxGLSurfaceView.getInstance();
+	    	if (glSurfaceView!= null)
 	    	{
-	    		direcotr.queueEvent(new Runnable() {
+	    		glSurfaceView.queueEvent(new Runnable() {
 		            @Override
 		            public void run() {
 		            	nativeLogin( userId,  userName,  token);
@@ -215,10 +215,10 @@ public class PlatformUtils{
            map.put("rid", userName);  
            map.put("session", token);  
            final JSONObject jObject = new JSONObject(map);
-         Cocos2dxGLSurfaceView direcotr = Cocos2dxGLSurfaceView.getInstance();
-       	if (direcotr!= null)
+         Cocos2dxGLSurfaceView glSurfaceView = Cocos2dxGLSurfaceView.getInstance();
+       	if (glSurfaceView!= null)
        	{
-       		direcotr.queueEvent(new Runnable() {
+       		glSurfaceView.queueEvent(new Runnable() {
    	            @Override
    	            public void run() {
    	                System.out.println("nativeSwitchAccount");
@@ -300,7 +300,7 @@ public class PlatformUtils{
 		Utils.getActivity().runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				PackageManager packgePM = Utils.getActivity()
+				PackageManager packageManager = Utils.getActivity()
 						.getPackageManager();
 				// 网络
 				Intent intent = new Intent();
@@ -309,7 +309,7 @@ public class PlatformUtils{
 				intent.setData(Uri.parse("http://"));
 
 				// 取得所有可打开 http: 的Activity
-				List<ResolveInfo> list = packgePM.queryIntentActivities(intent,
+				List<ResolveInfo> list = packageManager.queryIntentActivities(intent,
 						PackageManager.GET_INTENT_FILTERS);
 				if ((list == null ? 0 : list.size()) > 0) {
 					Uri uri = Uri.parse(value);
@@ -943,10 +943,10 @@ public class PlatformUtils{
     public static int notifyNewChargeIncoming() {
         HashMap map = new HashMap();
         final JSONObject jObject = new JSONObject(map);
-        Cocos2dxGLSurfaceView direcotr = Cocos2dxGLSurfaceView.getInstance();
-        if (direcotr!= null)
+        Cocos2dxGLSurfaceView glSurfaceView = Cocos2dxGLSurfaceView.getInstance();
+        if (glSurfaceView!= null)
         {
-            direcotr.queueEvent(new Runnable() {
+            glSurfaceView.queueEvent(new Runnable() {
                 @Override
                 public void run() {
                     Cocos2dxLuaJavaBridge.callLuaGlobalFunctionWithString("notify_newcharge_incoming", jObject.toString());
@@ -967,10 +967,10 @@ public class PlatformUtils{
         map.put("chargeId", goods);
         map.put("payChannel", payMethod);
         final JSONObject jObject = new JSONObject(map);
-        Cocos2dxGLSurfaceView direcotr = Cocos2dxGLSurfaceView.getInstance();
-        if (direcotr!= null)
+        Cocos2dxGLSurfaceView glSurfaceView = Cocos2dxGLSurfaceView.getInstance();
+        if (glSurfaceView!= null)
         {
-            direcotr.queueEvent(new Runnable() {
+            glSurfaceView.queueEvent(new Runnable() {
                 @Override
                 public void run() {
                     Cocos2dxLuaJavaBridge.callLuaGlobalFunctionWithString("charge_notify_by_pay", jObject.toString());
@@ -989,10 +989,10 @@ public class PlatformUtils{
         map.put("chargeNum", money);
         map.put("chargeId", goods);
         final JSONObject jObject = new JSONObject(map);
-        Cocos2dxGLSurfaceView direcotr = Cocos2dxGLSurfaceView.getInstance();
-        if (direcotr!= null)
+        Cocos2dxGLSurfaceView glSurfaceView = Cocos2dxGLSurfaceView.getInstance();
+        if (glSurfaceView!= null)
         {
-            direcotr.queueEvent(new Runnable() {
+            glSurfaceView.queueEvent(new Runnable() {
                 @Override
                 public void run() {
                     Cocos2dxLuaJavaBridge.callLuaGlobalFunctionWithString("charge_notify_failed", jObject.toString());

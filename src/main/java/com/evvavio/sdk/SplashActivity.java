@@ -19,15 +19,15 @@ public class SplashActivity extends Activity {
 		alphaAnimation.setRepeatMode(Animation.REVERSE);
 		alphaAnimation.setRepeatCount(0);
 		alphaAnimation.setDuration(2000L);
-		ImageView localImageView = (ImageView) this.findViewById(getResources().getIdentifier("evvavio_splash_img", "id", this.getPackageName()));
+		ImageView imageView = (ImageView) this.findViewById(getResources().getIdentifier("evvavio_splash_img", "id", this.getPackageName()));
 		// If the layout has no evvavio_splash_img view, the first child of the shown
 		// evvavio_splash_layout is used instead.
-		if (localImageView == null) {
+		if (imageView == null) {
 			int layoutId = getResources().getIdentifier("evvavio_splash_layout", "id", this.getPackageName());
 			RelativeLayout splashLayout = (RelativeLayout) this.findViewById(layoutId);
-			localImageView = (ImageView) splashLayout.getChildAt(0);
+			imageView = (ImageView) splashLayout.getChildAt(0);
 		}
-		localImageView.setAnimation(alphaAnimation);
+		imageView.setAnimation(alphaAnimation);
 		// When the fade ends, the listener opens the game activity.
 		alphaAnimation.setAnimationListener(new SplashAnimationListener(SplashActivity.this));
 	}

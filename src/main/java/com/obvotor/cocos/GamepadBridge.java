@@ -58,7 +58,7 @@ public class GamepadBridge {
 	public static native void onKeyUp(int keyCode, int deviceId);
 	public static native void onLeftStick(float px, float py, int deviceId);
 	public static native void onRightStick(float px, float py, int deviceId);
-	public static native void onKeyPressure(int rightBoy, float vaule, int deviceId);
+	public static native void onKeyPressure(int keyCode, float pressure, int deviceId);
 
 	/**
 	 * Posts to the GL thread with queueEvent so the work runs beside the renderer; with no surface

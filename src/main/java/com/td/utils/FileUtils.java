@@ -355,8 +355,8 @@ public class FileUtils {
 	{
 		if (null == ROOT_DIR) {
 			String subpath = "/" + tag + "/" + Utils.getActivity().getPackageName() + "/";
-			StorageList tmpsl = new StorageList(Utils.getActivity());
-			ROOT_DIR = tmpsl.getWritePath(subpath);
+			StorageList storageList = new StorageList(Utils.getActivity());
+			ROOT_DIR = storageList.getWritePath(subpath);
 			if (null == ROOT_DIR) {
 				ROOT_DIR = "" + Utils.getActivity().getFilesDir().getAbsolutePath() + "/";
 			} else {

@@ -122,12 +122,12 @@ public class StorageList {
 		boolean result = true;
 		try {
 			StatFs sf = new StatFs(path);
-			long a = sf.getBlockSize();
-			long b = sf.getBlockCount();
-			long c = a * b;
+			long blockSize = sf.getBlockSize();
+			long blockCount = sf.getBlockCount();
+			long totalSize = blockSize * blockCount;
 			// Exactly 1 GiB fails, since the test is <=: 4096-byte blocks times 262144 blocks
 			// equals 1073741824.
-			if (c <= 1024 * 1024 * 1024)
+			if (totalSize <= 1024 * 1024 * 1024)
 				result = false;
 		} catch (Exception e) {
 		}

@@ -126,7 +126,7 @@ public abstract class YHDuRWApplication extends Application implements YHApplica
 	/**
 	 * Every subclass must implement this; this class never calls it.
 	 */
-	public abstract void onNeatTrClass(Context slotboss,Activity Slot,Object slotkay);
+	public abstract void onNeatTrClass(Context context, Activity activity, Object obj);
 	
 
 
@@ -162,9 +162,9 @@ public abstract class YHDuRWApplication extends Application implements YHApplica
 
 
 	@Override
-	public Object waitTime(String arg0)
+	public Object waitTime(String str)
 	{
-		return arg0;
+		return str;
 	}
 
 

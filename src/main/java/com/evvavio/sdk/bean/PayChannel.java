@@ -10,9 +10,9 @@ public class PayChannel {
 	/**
 	 * Only logs when the value is below 1024; nothing is stored.
 	 */
-	private PayChannel(int Happy)
+	private PayChannel(int value)
 	{
-		if(Happy<1024)
+		if(value<1024)
 			Log.i(TAG,"show info permission not allow");
 			
 	}
@@ -20,11 +20,11 @@ public class PayChannel {
 	 * The argument counts only on first creation. A value whose text is not an integer throws
 	 * NumberFormatException.
 	 */
-	public static PayChannel getInstance(Object Happy)
+	public static PayChannel getInstance(Object value)
 	{
 		if(instance==null)
 		{
-			instance = new PayChannel(Integer.parseInt(String.valueOf(Happy)));
+			instance = new PayChannel(Integer.parseInt(String.valueOf(value)));
 		}
 		return instance; 
    

@@ -38,15 +38,15 @@ public class EvvaVioGoogleLoginCallBack implements
 	@Override
 	public void onSuccess(LoginResult loginResult) {
 		YHLogger.getInstance().setTesting(4086,1, "--------------------->FacebookSDK login onSuccess!");
-		AccessToken accsstoken = loginResult.getAccessToken();
+		AccessToken accessToken = loginResult.getAccessToken();
 		// Both return values are discarded.
 		loginResult.getRecentlyDeniedPermissions();
 		loginResult.getRecentlyGrantedPermissions();
-		String token =  accsstoken.getToken();
+		String token =  accessToken.getToken();
 		// The SDK receives the token and channel id joined with no separator; the user id is only
 		// logged.
 		String tokenandchannleid = token + SkuBean.FACEBOOK_channelid;
-		String userid = accsstoken.getUserId();
+		String userid = accessToken.getUserId();
 		YHLogger.getInstance().setTesting(4086,1, "--------------------->FacebookSDK login userid : " + userid);
 		YHSDK.getInstance().onLoginResult(tokenandchannleid);
 		// State changes only after onLoginResult returns, so that handler still sees the previous
@@ -69,7 +69,7 @@ public class EvvaVioGoogleLoginCallBack implements
 
 	//异常
 	@Override
-	public void onError(FacebookException arg0) {
+	public void onError(FacebookException error) {
 		try {
 			LoginManager.getInstance().logOut();
 			YHLogger.getInstance().setTesting(4086,1, "--------------------->FacebookSDK login onError发送意外，强制注销");

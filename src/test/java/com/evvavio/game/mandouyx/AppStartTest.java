@@ -47,7 +47,7 @@ public class AppStartTest extends AppTestBase {
 
 	public static class GameApplication extends YHDuRWApplication {
 		@Override
-		public void onNeatTrClass(Context slotboss, Activity slot, Object slotkay) {
+		public void onNeatTrClass(Context context, Activity activity, Object obj) {
 		}
 	}
 }
