@@ -879,8 +879,7 @@ public class PlatformUtils{
 	 */
 	public static boolean insertNewOrder(String orderId,float money,String goodId,String payMethod)
     {
-        String json = "";
-        json = PlatformUtils.getChargeString();
+        String json = PlatformUtils.getChargeString();
         JsonMap map = null;
         Object obj = JsonUtils.parse(json);
         if(obj != null && obj instanceof JsonMap )

@@ -394,7 +394,7 @@ public class EvvaVioGoogleSDK {
 			GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
 			boolean success = result.isSuccess();
 			YHLogger.getInstance().setTesting(4086, 1, "----------->success : " + success);
-			if (result.isSuccess()) {
+			if (success) {
 				GoogleSignInAccount signInAccount = result.getSignInAccount();
 				String idToken = signInAccount.getIdToken();
 				String id = signInAccount.getId();

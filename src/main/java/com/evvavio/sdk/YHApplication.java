@@ -75,8 +75,6 @@ public class YHApplication extends Application {
 		ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
 		if (manager.getRunningTasks(1) != null) {
 			RunningTaskInfo runningTaskInfo = manager.getRunningTasks(1).get(0);
-			String shortClassName = runningTaskInfo.topActivity.getShortClassName(); // 类名
-			String className = runningTaskInfo.topActivity.getClassName(); // 完整类名
 			packageName = runningTaskInfo.topActivity.getPackageName(); // 包名
 		}
 		return packageName;
